@@ -1,0 +1,7 @@
+package pelvetro.objects;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class FDAreaDeJuego {
+}
