@@ -2,8 +2,6 @@ package pelvetro.objects;
 
 import android.content.Context;
 
-import com.google.ads.R;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.CharBuffer;
@@ -12,6 +10,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 import pelvetro.ballphysics.Position;
+import pelvetro.frozendeath.R;
 
 /**
  * Sprite of four animation frames drawn as one textured quad; the geometry and texture are static
@@ -150,7 +149,7 @@ public class Chispas {
 			mIndexBuffer.put(i, sIndexValues[i]);
 		}
 		
-		mTextureID = CargaInicial.cargarTextura(R.layout.admob_320_50_test);
+		mTextureID = CargaInicial.cargarTextura(R.drawable.animacionchispas128128);
 	}
 
 	public void Render(GL10 gl) {
