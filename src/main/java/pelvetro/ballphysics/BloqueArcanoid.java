@@ -73,10 +73,11 @@ public abstract class BloqueArcanoid {
             else if (posBall.y >= mY && posBall.y <= mY + alto) enContacto = true;
             else { //Comprobamos si existe contacto con las esquinas
                 float radioCuadrado = radioBall * radioBall;
-                // Only the lower-left corner (mX, mY) is measured, whichever corner the centre is
-                // nearest to.
-                float distCuadrado = (posBall.x - mX) * (posBall.x - mX)
-                        + (posBall.y - mY) * (posBall.y - mY);
+                // The corner nearest the centre is the one measured.
+                float esquinaX = posBall.x < mX ? mX : mX + ancho;
+                float esquinaY = posBall.y < mY ? mY : mY + alto;
+                float distCuadrado = (posBall.x - esquinaX) * (posBall.x - esquinaX)
+                        + (posBall.y - esquinaY) * (posBall.y - esquinaY);
                 if (distCuadrado < radioCuadrado) enContacto = true;
             }
         } else enContacto = false;

@@ -154,7 +154,7 @@ public class RendererJuego implements GLSurfaceView.Renderer
 		}
 		else if (mView.subestado_jugando == 6)
 		{
-			if (System.currentTimeMillis() - mView.timeSubestadoGol > 1500)
+			if (System.currentTimeMillis() - mView.timeSubestadoPerdiendo > 1500)
 				mView.perder();
 		}
 

@@ -80,8 +80,8 @@ public class AgujerosNegros
 			if (mView.mSierra.mV < 60.0f)
 				mView.mSierra.mV = 60.0f;
 				
-			// The return value is discarded, so mAng is clamped without first being normalised.
-			BallsPhysics.simplificarAnguloRadianes(mView.mSierra.mAng);
+			// Normalised to 0..2π, the range the clamps below are written for.
+			mView.mSierra.mAng = BallsPhysics.simplificarAnguloRadianes(mView.mSierra.mAng);
 			
 			// Evita que la sierra salga con un ángulo demasiado horizontal
 			if (mView.mSierra.mAng < 0.55f)

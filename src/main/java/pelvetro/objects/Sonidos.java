@@ -78,23 +78,22 @@ public class Sonidos {
 	/////////////////////////////////////////////////////////////////////////
 	public void playAmbiente(int numAmbiente) {
 		if (mView != null && mView.mContext != null) {
-			// Only swaps tracks when an ambient player already exists; with sonidoAmbiente null
-			// nothing is created here, so the first call does nothing.
-			if (sonidoAmbiente != null) {
-				stopAmbiente();
-				// AMBIENTE_4 matches no branch and keeps the player left by stopAmbiente.
-				if (numAmbiente == AMBIENTE_INTRO)
-					sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambienteintro);
+			stopAmbiente();
+			// AMBIENTE_4 matches no branch and keeps the player left by stopAmbiente.
+			if (numAmbiente == AMBIENTE_INTRO)
+				sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambienteintro);
+			else
+				if (numAmbiente == AMBIENTE_1)
+					sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambiente1);
 				else
-					if (numAmbiente == AMBIENTE_1)
-						sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambiente1);
+					if (numAmbiente == AMBIENTE_2)
+						sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambiente2);
 					else
-						if (numAmbiente == AMBIENTE_2)
-							sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambiente2);
-						else
-							if (numAmbiente == AMBIENTE_3)
-								sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambiente3);
-				
+						if (numAmbiente == AMBIENTE_3)
+							sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambiente3);
+
+			// MediaPlayer.create gives null when the track cannot be played; then nothing starts.
+			if (sonidoAmbiente != null) {
 				sonidoAmbiente.setLooping(true);
 				// ambienteOn records that a track is wanted even while muted, so resumeAmbiente
 				// can start it later.
