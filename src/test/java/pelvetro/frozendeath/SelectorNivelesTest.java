@@ -33,7 +33,6 @@ public class SelectorNivelesTest extends JuegoBase {
 	@Test
 	public void laPaginaDependeDelProgresoYElBotonLaCambia() {
 		arrancar(23);
-		vista.setEstado(GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 		tocar(COLUMNAS[0], FILA1);
 		assertEquals("page 1 while screen 24 is not passed", 1, vista.numPantalla);
 
