@@ -1,12 +1,10 @@
 /*
- * Stand-in for the ad service's request (no ad service here): it only keeps what the caller sets.
+ * Stand-in for the ad service's request (no ad service here): there is no ad to ask for, so it
+ * keeps nothing.
  */
 package com.google.ads;
 
 public class AdRequest {
-	boolean testing;
-
 	public void setTesting(boolean testing) {
-		this.testing = testing;
 	}
 }
