@@ -32,10 +32,10 @@ public class BallsPhysics
 			b.mXAnt = x0;
 			b.mYAnt = y0;
 			
-			// Example: v=20, t=50 ms, ang=0 moves 1 unit in X. A result off the table is rejected
-			// by setX/setY.
-			b.setX(x0 + (float)Math.cos(ang)*v*t/1000);
-			b.setY(y0 + (float)Math.sin(ang)*v*t/1000);			
+			// Example: v=20, t=50 ms, ang=0 moves 1 unit in X. A result off the table is kept, so
+			// the cushion check can bounce the ball back.
+			b.setNaNX(x0 + (float)Math.cos(ang)*v*t/1000);
+			b.setNaNY(y0 + (float)Math.sin(ang)*v*t/1000);			
 		}
 	}
 	
@@ -111,8 +111,8 @@ public class BallsPhysics
 	
 	protected float modificarVChoqueBanda(Ball b, float v)
 	{
-		// The constant is 95, used as is, so the speed is multiplied by 95 and not by 0.95.
-		float nv = v * Ball.PORCENTAJE_ENERGIA_TRAS_CHOQUE_BANDA;
+		// The constant is a percentage: 95 keeps 95% of the speed.
+		float nv = v * Ball.PORCENTAJE_ENERGIA_TRAS_CHOQUE_BANDA / 100;
 		return nv;
 	}
 

@@ -141,8 +141,8 @@ public abstract class BloqueArcanoid {
     }
 
     /**
-     * Like comprobarColisiones, but it reruns the edge tests at 11 points along the move (up to
-     * 10% past the current position). On a hit it backs the ball off one step.
+     * Like comprobarColisiones, but it reruns the edge tests at 10 points along the move, the last
+     * one the current position. On a hit it backs the ball off one step.
      */
     public boolean comprobarColisionesPocoapoco(Ball ball) {
         boolean colision = false;
@@ -178,9 +178,8 @@ public abstract class BloqueArcanoid {
         // position changes even when no hit is found.
         ball.mX = ball.mXAnt;
         ball.mY = ball.mYAnt;
-        // i runs 0 to 10, giving 11 steps. The last step overshoots the current position by one
-        // increment.
-        while (i <= 10 && !colision) {
+        // i runs 0 to 9, giving 10 steps. The last step ends at the current position.
+        while (i < 10 && !colision) {
             ball.mX = ball.mX + incX;
             ball.mY = ball.mY + incY;
 

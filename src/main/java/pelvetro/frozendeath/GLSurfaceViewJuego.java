@@ -108,8 +108,8 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 		
 		fisicas 		= new FrozenDeathPhysics(this);
 		
-		// The physics thread is created here but not started; onPause and onResume stop and resume
-		// it.
+		// The physics thread is created here but not started: onDrawFrame runs it on the GL thread,
+		// and onPause and onResume pause and resume it through the pause flag.
 		threadFisicas = new Thread(fisicas);
 		
 		mComic = new Comic(this);
@@ -573,8 +573,7 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 	public void onPause()
 	{	 
 		
-		if(threadFisicas != null)
-			threadFisicas.stop();
+		asignarPausado(true);
 		
 		mRenderer.resumido = true;
 		super.onPause();
@@ -584,8 +583,8 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 	public void onResume()
 	{ 
 		
-		if(threadFisicas != null)
-			threadFisicas.resume();
+		// Stays paused while the options are shown.
+		asignarPausado(opcionesVisibles);
 		
 		// The background is marked to be reloaded on resume.
 		if(mBackground != null) mBackground.pdteCargarFondo = true;	

@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import pelvetro.ballphysics.Ball;
+import pelvetro.ballphysics.VectorXY;
 
 public class ListenerJuego extends GestureDetector.SimpleOnGestureListener
 { 
@@ -27,10 +28,10 @@ public class ListenerJuego extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY){ 
 		
-		// Speed is the length of the fling velocity vector; mY then receives atan(vx/vy) in
-		// radians.
+		// Speed is the length of the fling velocity vector; mAng receives its direction in
+		// radians, over the whole circle, with the screen's y turned to point up as the field's.
 		mJugador.mV = (float)
-			Math.sqrt(velocityX*velocityX+velocityY*velocityY); mJugador.mY = (float)Math.atan(velocityX/velocityY);
+			Math.sqrt(velocityX*velocityX+velocityY*velocityY); mJugador.mAng = VectorXY.getAng(velocityX, -velocityY);
 		
 		return super.onFling(e1, e2, velocityX, velocityY); 
 	}

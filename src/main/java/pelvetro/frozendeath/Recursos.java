@@ -92,7 +92,8 @@ public class Recursos
         	} 
         	catch (IOException e) 
         	{
-        		// A file shorter than four bytes lands here and is rewritten as 0.
+        		// A file shorter than four bytes lands here, is closed and is rewritten as 0.
+        		try { is.close(); } catch (IOException cierre) { }
         		escribirFicheroUnEntero(nombre, 0);
         	}
     	}

@@ -49,7 +49,7 @@ public class RendererJuego implements GLSurfaceView.Renderer
 	 * Maps internal units to pixels: with mWidth 1000, x 50 gives 500.
 	 */
 	public float toScreenCoordX(Float x) { return x * mWidth / LIMITE_DERECHO; }
-	public float toScreenCoordY(Float y) { return LIMITE_SUPERIOR - y * mHeight / LIMITE_SUPERIOR; }	
+	public float toScreenCoordY(Float y) { return mHeight - y * mHeight / LIMITE_SUPERIOR; }	
 	
 	/**
 	 * Inverse of the projection set in onSurfaceChanged; valid only after that has run, since

@@ -53,6 +53,7 @@ public class AgujerosNegros
 			{
 				if (BallsPhysics.averiguarSiChocan(new Position(mView.mJugador.mX, mView.mJugador.mY), new Position(agujero2.mX, agujero2.mY), mView.mJugador.getRadio() + agujero2.getRadio()))
 				{
+					mView.mSierra.mV = sierraV;
 					return false;
 				}
 			}
@@ -60,6 +61,7 @@ public class AgujerosNegros
 			{
 				if (BallsPhysics.averiguarSiChocan(new Position(mView.mJugador.mX, mView.mJugador.mY), new Position(agujero1.mX, agujero1.mY), mView.mJugador.getRadio() + agujero1.getRadio()))
 				{
+					mView.mSierra.mV = sierraV;
 					return false;
 				}
 			}

@@ -176,7 +176,7 @@ public class EfectoSeven {
     	if (numEfecto==EFECTO_NINGUNO) return;
     	long timeActual= System.currentTimeMillis();
     	// Elapsed milliseconds cast to int; a step whose window has already passed still qualifies
-    	// while step 0 has draws owed.
+    	// while it has draws owed.
     	int incrementoTiempo=(int)(timeActual-timeInicioDelEfecto);
     	boolean dibujado=false;
 	    // Only the first qualifying step is drawn each frame, so a late frame never stacks several
@@ -184,7 +184,7 @@ public class EfectoSeven {
 	    for (int i=0; i<vector.length; i++){
 	    	if (!dibujado)
 	    		 if (vector[i].incInicio<=incrementoTiempo && incrementoTiempo<=vector[i].incFin ||
-	    			(incrementoTiempo>=vector[i].incFin && vector[0].pdtes>0 )   ){	 // si no se ha dibujado aun ninguno  	        
+	    			(incrementoTiempo>=vector[i].incFin && vector[i].pdtes>0 )   ){	 // si no se ha dibujado aun ninguno  	        
 
 	    	        /*
 	    	         * Point to our vertex buffer

@@ -266,7 +266,7 @@ public class Espiral extends Ball {
     			  }else if (timeTranscurrido>1000){
     				//los valores de seno y coseno estan precalculados . no hay mas que cambiar la variables   				 
     				 mX=posInicial.x+radioMovimientoAdicional*-0.95981f*(timeTranscurrido-1000)/1000f;
-    				 mY=posInicial.y+radioMovimientoAdicional*0.1683f*(timeTranscurrido-1000)/1000f;
+    				 mY=posInicial.y+radioMovimientoAdicional*0.28062f*(timeTranscurrido-1000)/1000f;
  
     			  }
     			                   			  
@@ -279,8 +279,8 @@ public class Espiral extends Ball {
         			  mY=posInicial.y+radioMovimientoAdicional*0.6f*(float)Math.sin(((float)(timeTranscurrido))/1000f);
     			  }else if (timeTranscurrido>1000){
     				//los valores de seno y coseno estan precalculados . no hay mas que cambiar la variables
-    				 mX=posInicial.x+radioMovimientoAdicional*-0.95981f*(timeTranscurrido-1000)/700f;
-    				 mY=posInicial.y+radioMovimientoAdicional*0.1683f*(timeTranscurrido-1000)/700f;
+    				 mX=posInicial.x+radioMovimientoAdicional*-0.41615f*(timeTranscurrido-1000)/1000f;
+    				 mY=posInicial.y+radioMovimientoAdicional*0.54558f*(timeTranscurrido-1000)/1000f;
  
     			  }
     			                   			  

@@ -101,9 +101,9 @@ public class IndicadorSierrasDisponibles {
 			gl.glLoadIdentity();
 			// 100/50 is integer division, so x = 2*2 = 4 and y = 1.5*2 = 3.
 			gl.glTranslatef(100/50*2f, 75f/50*2f, 0.0f);
-			// The loop starts at 1, so n available saws draw n-1 LEDs, and zero or one draws
-			// nothing. Each LED sits 3 units above the previous one, so the first is at y=6.
-			for (int i = 1; i<mView.sierrasDisponibles; i++) {
+			// One LED per available saw. Each LED sits 3 units above the previous one, so the
+			// first is at y=6.
+			for (int i = 0; i<mView.sierrasDisponibles; i++) {
 				gl.glTranslatef(0.0f, 3f, 0.0f);
 				gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, mIndexBuffer);
 			}

@@ -398,6 +398,7 @@ public class SelectorNivel {
 				lastPantallaSuperada = dataInputStream.readInt();
 				dataInputStream.close();
 			} catch (IOException e) {
+				try { dataInputStream.close(); } catch (IOException cierre) { }
 				SelectorNivel.escribirFicheroLVL(0);
 			}
 		return lastPantallaSuperada;

@@ -79,7 +79,7 @@ public class Sonidos {
 	public void playAmbiente(int numAmbiente) {
 		if (mView != null && mView.mContext != null) {
 			stopAmbiente();
-			// AMBIENTE_4 matches no branch and keeps the player left by stopAmbiente.
+			// AMBIENTE_4 matches no branch and leaves no track, as stopAmbiente left none.
 			if (numAmbiente == AMBIENTE_INTRO)
 				sonidoAmbiente = MediaPlayer.create(mView.mContext.getApplicationContext(), R.raw.ambienteintro);
 			else
@@ -107,11 +107,11 @@ public class Sonidos {
 	}
 	
 	public void stopAmbiente() {
-		// The player is only stopped and released if it was started; a loaded but never-started
-		// player is not released.
-		if (sonidoAmbiente != null && ambienteStarted) {
+		// Any loaded player, started or not, is stopped and released, and no longer kept.
+		if (sonidoAmbiente != null) {
 			sonidoAmbiente.stop();
 			sonidoAmbiente.release();
+			sonidoAmbiente = null;
 		}
 		ambienteStarted = false;
 		ambienteOn = false;
@@ -292,7 +292,7 @@ public class Sonidos {
 		if (mView != null) {
 			if (mView.mContext != null) {
 				FileInputStream fis;
-				DataInputStream dataInputStream;
+				DataInputStream dataInputStream = null;
 				// Defaults to 1 (on) when nothing is read.
 				int data = 1;
 				try {
@@ -307,6 +307,7 @@ public class Sonidos {
 					// A missing or unreadable file counts as sound on, as on first launch.
 					return true;
 				} catch (IOException e) {
+					try { dataInputStream.close(); } catch (IOException cierre) { }
 					return true;
 				}
 				// Only an exact 1 means on; any other stored int means off.

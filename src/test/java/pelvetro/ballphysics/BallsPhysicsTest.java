@@ -34,7 +34,8 @@ public class BallsPhysicsTest {
 		float pi = (float) Math.PI;
 		Ball libre = bola(20, 120, pi / 2, 100), banda = bola(90, 30, 0, 100);
 		Ball a = bola(40, 75, 0, 100), b = bola(52, 75, pi, 100);
-		paso(100, libre, banda, a, b);
+		Ball rapida = bola(94, 60, 0, 100); // its step ends past the edge, at 104
+		paso(100, libre, banda, a, b, rapida);
 
 		assertEquals(20, libre.mX, 0.001);
 		assertEquals(130, libre.mY, 0.001);
@@ -45,6 +46,9 @@ public class BallsPhysicsTest {
 		assertTrue("b goes back right", Math.cos(b.mAng) > 0);
 		assertEquals(100, a.mV, 0.5);
 		assertTrue(b.mX - a.mX >= 10 - 0.5f);
+		assertTrue("off the right cushion too", Math.cos(rapida.mAng) < 0);
+		assertTrue(rapida.mX + rapida.getRadio() < 100);
+		assertEquals("95 percent after a cushion", 95, new BallsPhysics().modificarVChoqueBanda(banda, 100), 0.001);
 	}
 
 	@Test
@@ -85,6 +89,13 @@ public class BallsPhysicsTest {
 			assertTrue(bloque.comprobarColisiones(bola));
 		}
 		assertTrue(bloque.isEliminado());
+
+		Ball cerca = bola(36, 96, 0, 100); // passes by the lower-left corner, touching nothing
+		cerca.mXAnt = 37;
+		cerca.mYAnt = 97;
+		assertFalse(bloque.comprobarColisionesPocoapoco(cerca));
+		assertEquals("left where its move ends", 36, cerca.mX, 0.001);
+		assertEquals(96, cerca.mY, 0.001);
 
 		float[][] esquinas = { { 40, 100 }, { 60, 100 }, { 40, 110 }, { 60, 110 } };
 		for (float[] esquina : esquinas) {

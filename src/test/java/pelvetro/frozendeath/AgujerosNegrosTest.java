@@ -46,6 +46,6 @@ public class AgujerosNegrosTest extends JuegoBase {
 		vista.mJugador.mY = 130;
 		assertFalse(entrar());
 		assertEquals(10, vista.mSierra.mX, 0);
-		assertEquals("slowed while it is drawn in", 30, vista.mSierra.mV, 0);
+		assertEquals("its own speed back", 80, vista.mSierra.mV, 0);
 	}
 }

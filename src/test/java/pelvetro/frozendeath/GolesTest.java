@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
+
+import pelvetro.objects.IndicadorSierrasDisponibles;
 
 /** Job 5: goals cost saws, and the last one loses the game. */
 public class GolesTest extends JuegoBase {
@@ -13,6 +19,19 @@ public class GolesTest extends JuegoBase {
 		vista.mSierra.mX = 50;
 		vista.mSierra.mY = -8;
 		frame();
+	}
+
+	/** Counts the LEDs that the saws indicator draws. */
+	private int leds() {
+		int[] dibujados = { 0 };
+		GL10 contador = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, metodo, args) -> {
+					if (metodo.getName().equals("glDrawElements"))
+						dibujados[0]++;
+					return null;
+				});
+		new IndicadorSierrasDisponibles(vista).Render(contador);
+		return dibujados[0];
 	}
 
 	@Test
@@ -30,6 +49,7 @@ public class GolesTest extends JuegoBase {
 		assertEquals(75, vista.mSierra.mY, 2);
 
 		vista.sierrasDisponibles = 1;
+		assertEquals("one LED for the last saw", 1, leds());
 		sierraPorLaPorteria();
 		assertEquals(GLSurfaceViewJuego.SUBESTADO_JUGANDO_PERDIENDO, vista.subestado_jugando);
 		frame();

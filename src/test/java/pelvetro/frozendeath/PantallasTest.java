@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import pelvetro.objects.Espiral;
+
 /** Job 6: every screen from 1 to 45 is set up and played. */
 public class PantallasTest extends JuegoBase {
 	@Test
@@ -32,5 +34,18 @@ public class PantallasTest extends JuegoBase {
 		assertNotNull(vista.mEspiral2);
 		jugar(45);
 		assertEquals("8 saws, one less from screen 23 on", 8, vista.sierrasDisponibles);
+	}
+
+	@Test
+	public void laEspiralEmpiezaSuGiroDondeAcabaSuTramoRecto() {
+		Espiral espiral = new Espiral(50, 75, 50, 75);
+		espiral.asignarMovAdicionalElipticoAlternativo(40);
+		atrasar(espiral, "timeCreacion", 1000);
+		espiral.mover(0, 0); // the slide is over
+		espiral.mover(0, 1999);
+		float x = espiral.mX, y = espiral.mY;
+		espiral.mover(0, 2);
+		assertEquals(x, espiral.mX, 0.5);
+		assertEquals(y, espiral.mY, 0.5);
 	}
 }

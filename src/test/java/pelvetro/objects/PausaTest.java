@@ -20,10 +20,12 @@ public class PausaTest extends JuegoBase {
 		vista.mNieve.todosARojo();
 		control.pause();
 		assertFalse(vista.mSonidos.sonidoAmbiente.isPlaying());
+		assertTrue("the physics stops", vista.obtenerPausado());
 
 		FrozenDeathPhysics.timerSierra -= 5000;
 		control.resume();
 		assertTrue(vista.mSonidos.sonidoAmbiente.isPlaying());
+		assertFalse("and goes on", vista.obtenerPausado());
 		assertTrue(System.currentTimeMillis() - FrozenDeathPhysics.timerSierra < 1000);
 		assertEquals(FrozenDeathPhysics.timerSierra, FrozenDeathPhysics.timerSierraAnt, 0);
 		for (Nieve.CopoNieve copo : vista.mNieve.copos)

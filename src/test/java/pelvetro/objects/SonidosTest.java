@@ -84,5 +84,8 @@ public class SonidosTest extends JuegoBase {
 		assertFalse(anterior.isPlaying());
 		jugar(20);
 		suena(R.raw.ambiente2, vista.mSonidos.sonidoAmbiente);
+		anterior = vista.mSonidos.sonidoAmbiente;
+		vista.mSonidos.playAmbiente(Sonidos.AMBIENTE_4); // has no track: the last one just stops
+		assertFalse(anterior.isPlaying());
 	}
 }
