@@ -75,10 +75,10 @@ public class BallsPhysics
 			s = ((float)Math.sqrt((x-xAnt)*(x-xAnt) + (y-yAnt)*(y-yAnt)))/10.0f;
 			
 			// Walks from the previous position in tenths of the last move until the table is left.
-			// If s is 0, this loop never ends.
+			// With no move (s is 0) there is nothing to walk.
 			x = xAnt;
 			y = yAnt;
-			while(x + r <= 100.0f && x - r >= 0 && y + r <= 150.0f && y - r >= 0)
+			while(s > 0 && x + r <= 100.0f && x - r >= 0 && y + r <= 150.0f && y - r >= 0)
 			{
 				x += s*Math.cos(ang);
 				y += s*Math.sin(ang);				

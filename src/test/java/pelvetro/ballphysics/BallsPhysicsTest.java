@@ -51,6 +51,13 @@ public class BallsPhysicsTest {
 		assertEquals("95 percent after a cushion", 95, new BallsPhysics().modificarVChoqueBanda(banda, 100), 0.001);
 	}
 
+	@Test(timeout = 5000)
+	public void unaBolaQuietaContraLaBandaSeQuedaDentro() {
+		Ball bola = bola(5, 75, 0, 0);
+		paso(50, bola);
+		assertTrue(bola.mX - bola.getRadio() > 0);
+	}
+
 	@Test
 	public void unPasoDemasiadoLargoNoSeSimula() {
 		Ball bola = bola(50, 75, 0, 100);
