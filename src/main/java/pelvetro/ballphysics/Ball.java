@@ -33,8 +33,8 @@ public abstract class Ball
 		this.mXAnt = posX;
 		this.mYAnt = posY;
 		
-		// Type 2 by default. BallsPhysics skips the pair test for two balls that both have type 4.
-		mTipoTraslacion = 2;
+		// Free by default. BallsPhysics skips the pair test for two balls that both have TRASLACION_ANULADA.
+		mTipoTraslacion = Ctes.TRASLACION_LIBRE;
 	}
 	
 	public float getRadio()

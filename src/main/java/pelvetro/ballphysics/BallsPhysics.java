@@ -127,7 +127,7 @@ public class BallsPhysics
 		// Demasiado lejos en ambos ejes
 		if(dx > R && dy > R) descartado = true;
 		
-		if(b1.getTipoTraslacion() == 4 && b2.getTipoTraslacion() == 4) descartado = true;
+		if(b1.getTipoTraslacion() == Ctes.TRASLACION_ANULADA && b2.getTipoTraslacion() == Ctes.TRASLACION_ANULADA) descartado = true;
 		
 		return descartado;
 	}

@@ -36,10 +36,10 @@ public class ActividadPrincipal extends Activity {
 	    // Options and back handling only apply once estado is not 0. In estado 4 the menu key
 	    // cannot toggle the options.
 	    if (mVista != null) {
-	    	if (mVista.estado != 0) {
+	    	if (mVista.estado != GLSurfaceViewJuego.ESTADO_CARGA_INICIAL) {
 		    	if (keyCode == KeyEvent.KEYCODE_MENU) {
 			    	if (mVista != null) {
-			    		if (mVista.estado != 4)
+			    		if (mVista.estado != GLSurfaceViewJuego.ESTADO_COMIC)
 			    			mVista.asignarVisibilidadOpciones(mVista.obtenerVisibilidadOpciones() ? false : true);
 				    }
 		    	} else if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -50,9 +50,9 @@ public class ActividadPrincipal extends Activity {
 			    		if(mVista.obtenerVisibilidadOpciones()) {
 			    			mVista.asignarVisibilidadOpciones(false); 
 			    			return true;
-			    		} else if (mVista.estado == 4) {
+			    		} else if (mVista.estado == GLSurfaceViewJuego.ESTADO_COMIC) {
 			    			Comic.eliminarInformacionUltimoDiscoMostrado();
-			    			mVista.setEstado(1);
+			    			mVista.setEstado(GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 			    			return true;
 			    		}
 				    }

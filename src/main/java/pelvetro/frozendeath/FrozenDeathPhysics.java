@@ -5,6 +5,7 @@ import pelvetro.ballphysics.BallsPhysics;
 import pelvetro.ballphysics.Position;
 import pelvetro.ballphysics.VectorMAlpha;
 import pelvetro.ballphysics.VectorXY;
+import pelvetro.objects.EfectoSeven;
 import pelvetro.objects.Espiral;
 import pelvetro.objects.LVL;
 import pelvetro.objects.MascaraFD;
@@ -98,8 +99,8 @@ public class FrozenDeathPhysics extends BallsPhysics implements Runnable
 		rotar2D(mView.mSierra, time0, time1);
 		
 		// Durante los subestados 5 y 6 no se comprueban los bordes
-		if (mView.subestado_jugando != 5 &&
-			mView.subestado_jugando != 6)
+		if (mView.subestado_jugando != GLSurfaceViewJuego.SUBESTADO_JUGANDO_GOL &&
+			mView.subestado_jugando != GLSurfaceViewJuego.SUBESTADO_JUGANDO_PERDIENDO)
 	  		if (comprobarColisionesLimitesSierra(mView.mSierra))
 		  			mView.gol();
 
@@ -229,7 +230,7 @@ public class FrozenDeathPhysics extends BallsPhysics implements Runnable
 			sierra.mAng = this.obtenerAlpha(
 					new Position(sierra.mX, sierra.mY), 
 					new Position(mascara.mX, mascara.mY));
-			mView.setSubEstado(4);
+			mView.setSubEstado(GLSurfaceViewJuego.SUBESTADO_JUGANDO_MATANDO_MASCARA);
 		} else {
 			// The saw's look changes at life thresholds of 99, 65 and 30. At 99 or above it stays
 			// unchanged.
@@ -248,7 +249,7 @@ public class FrozenDeathPhysics extends BallsPhysics implements Runnable
 			mView.mSonidos.playGritoMascara();
 			mView.IA.tirarAHueco(VELOCIDAD_MINIMA_TIRO_MASCARA + VELOCIDAD_MAXIMA_TIRO_MASCARA_MENOS_MINIMA*(float)Math.random());
 			mView.mNieve.sangrarCopos(posMascara, 10.0f + sierra.mV/10.0f);
-			mView.mEfectoSeven.crearEfecto(3);
+			mView.mEfectoSeven.crearEfecto(EfectoSeven.EFECTO_GOTAS_MASCARA_BASICAS);
 			LVL.completarPantallaColisionSierraMascara(mView.numPantalla);
 		}
 		

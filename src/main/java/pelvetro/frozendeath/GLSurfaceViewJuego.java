@@ -411,9 +411,9 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 				// Ambient track rotates with the screen number: 1→1, 2→2, 3→3, 4→1.
 				switch(numPantalla%3)
 				{
-					case 0:	mSonidos.playAmbiente(3); break;
-					case 1:	mSonidos.playAmbiente(1); break;
-					default:mSonidos.playAmbiente(2); break;				
+					case 0:	mSonidos.playAmbiente(Sonidos.AMBIENTE_3); break;
+					case 1:	mSonidos.playAmbiente(Sonidos.AMBIENTE_1); break;
+					default:mSonidos.playAmbiente(Sonidos.AMBIENTE_2); break;				
 				}	
 				timeSubestadoIntroLevel = System.currentTimeMillis();
 				mSierra.mV = 0;
@@ -427,7 +427,7 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 				
 				mNieve.todosARojo();
 				mSonidos.playGritoMascaraFinal();								
-				mEfectoSeven.crearEfecto(2);
+				mEfectoSeven.crearEfecto(EfectoSeven.EFECTO_MUERTE_MASCARA);
 							
 				mNieve.dirigirHaciaPunto(new Position(mMascara.mX, mMascara.mY));
 				
@@ -436,13 +436,13 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 	
 			if(nuevoSubEstado == SUBESTADO_JUGANDO_GOL)
 			{
-				mEfectoSeven.crearEfecto(4);
+				mEfectoSeven.crearEfecto(EfectoSeven.EFECTO_GOL);
 				timeSubestadoGol = System.currentTimeMillis();
 			}
 			
 			if(nuevoSubEstado == SUBESTADO_JUGANDO_PERDIENDO)
 			{
-				mEfectoSeven.crearEfecto(1);
+				mEfectoSeven.crearEfecto(EfectoSeven.EFECTO_LINEAS_BASICAS);
 				timeSubestadoPerdiendo = System.currentTimeMillis();
 			}
 			

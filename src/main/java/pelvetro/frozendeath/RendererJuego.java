@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import pelvetro.ballphysics.Ctes;
 import pelvetro.objects.BackgroundPpal2;
 import pelvetro.objects.CargaInicial;
 import pelvetro.objects.Chispas;
@@ -77,17 +78,17 @@ public class RendererJuego implements GLSurfaceView.Renderer
 	public void onDrawFrame(GL10 gl) 
 	{
 		// States 1 and 3 share the level selector; any unknown state resets to 0.
-		if (mView.estado == 2)
+		if (mView.estado == GLSurfaceViewJuego.ESTADO_JUGANDO)
 			onDrawFrameJUGANDO(gl);
-		else if (mView.estado == 1 
-			|| mView.estado == 3)
+		else if (mView.estado == GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES 
+			|| mView.estado == GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES_AUTO)
 			onDrawFrameSELECTORNIVELES(gl);
-		else if (mView.estado == 0)
+		else if (mView.estado == GLSurfaceViewJuego.ESTADO_CARGA_INICIAL)
 			onDrawFrameCARGAINICIAL(gl);
-		else if (mView.estado == 4)
+		else if (mView.estado == GLSurfaceViewJuego.ESTADO_COMIC)
 			onDrawFrameCOMIC(gl);
 		else
-			mView.setEstado(0);
+			mView.setEstado(GLSurfaceViewJuego.ESTADO_CARGA_INICIAL);
 		
 		if (mView.obtenerVisibilidadOpciones())
 		{
@@ -123,7 +124,7 @@ public class RendererJuego implements GLSurfaceView.Renderer
 
 	public void onDrawFrameJUGANDO(GL10 gl) 
 	{
-		if (mView.subestado_jugando == 4)
+		if (mView.subestado_jugando == GLSurfaceViewJuego.SUBESTADO_JUGANDO_MATANDO_MASCARA)
 		{
 			// Subestado 4 waits 2 s before removing the mask and skips this frame's drawing.
 			if (System.currentTimeMillis() - mView.timeSubestadoMatandoMascara > 2000)
@@ -132,7 +133,7 @@ public class RendererJuego implements GLSurfaceView.Renderer
 				return;
 			}
 		}
-		else if (mView.subestado_jugando == 5)
+		else if (mView.subestado_jugando == GLSurfaceViewJuego.SUBESTADO_JUGANDO_GOL)
 		{
 			// Tras el gol se recoloca la sierra en el centro para el siguiente lanzamiento
 			if (System.currentTimeMillis() - mView.timeSubestadoGol > 1000)
@@ -146,13 +147,13 @@ public class RendererJuego implements GLSurfaceView.Renderer
 				// motion.
 				mView.mSierra.mYAnt = LIMITE_SUPERIOR / 2 + 2.0f;
 				mView.mSierra.mXAnt = (LIMITE_DERECHO + LIMITE_IZQUIERDO) / 2;
-				mView.mSierra.mAng = -3.1415927f/2;
+				mView.mSierra.mAng = -Ctes.PIdiv2;
 				mView.mSierra.mV = 2.0f;
 				
-				mView.setSubEstado(2);
+				mView.setSubEstado(GLSurfaceViewJuego.SUBESTADO_JUGANDO_ACCION);
 			}
 		}
-		else if (mView.subestado_jugando == 6)
+		else if (mView.subestado_jugando == GLSurfaceViewJuego.SUBESTADO_JUGANDO_PERDIENDO)
 		{
 			if (System.currentTimeMillis() - mView.timeSubestadoPerdiendo > 1500)
 				mView.perder();

@@ -124,12 +124,12 @@ public class BackgroundPpal2
         	 // not leak GL textures.
         	 deleteTexture(gl);
 
-           // Any value other than 0, 3 or 2 falls back to fondo03.
-           if (fondo == 0)
+           // Any other value, FONDO_03 included, falls back to fondo03.
+           if (fondo == FONDO_00)
             	mTextureID = CargaInicial.cargarTextura(R.drawable.fondo00);
-            else if (fondo == 3)
+            else if (fondo == FONDO_01)
             	mTextureID = CargaInicial.cargarTextura(R.drawable.fondo01);
-            else if(fondo == 2)
+            else if(fondo == FONDO_02)
                 mTextureID = CargaInicial.cargarTextura(R.drawable.fondo02);
             else
             	mTextureID = CargaInicial.cargarTextura(R.drawable.fondo03);

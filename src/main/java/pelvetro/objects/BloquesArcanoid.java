@@ -147,7 +147,7 @@ public class BloquesArcanoid
                 // The effect and sound fire only if some block was actually damaged.
                 if (numAfectados > 0)
                 {   
-                mView.mEfectoSeven.crearEfecto(5);
+                mView.mEfectoSeven.crearEfecto(EfectoSeven.EFECTO_RADIACTIVO);
                 mView.mSonidos.playExplosion();
                 }
             }

@@ -189,7 +189,7 @@ public class CargaInicial
     	 mView.setRenderMode(GLSurfaceViewJuego.RENDERMODE_WHEN_DIRTY);
     	 iniciarCarga(mView.mRenderer.gl);
     	 
-    	 mView.setEstado(1);
+    	 mView.setEstado(GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
      }
 
      gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);

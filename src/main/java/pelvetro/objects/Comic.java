@@ -62,7 +62,7 @@ public class Comic {
 				// Sheets are inclusive; for example disk 1 {3,1} shows sheets 1 through 3.
 				numUltimaHoja = hojas[discoElegido - 1][1] + hojas[discoElegido - 1][0] - 1;
 				mSiguienteEstado = siguienteEstado;
-				mView.setEstado(4);
+				mView.setEstado(GLSurfaceViewJuego.ESTADO_COMIC);
 			}
 		}
 	}
@@ -76,7 +76,7 @@ public class Comic {
 		numUltimaHoja = numHojaFinalMostrar;
 		mSiguienteEstado = siguienteEstado;
 		ultimoDiscoMostrado = -1;
-		mView.setEstado(4);
+		mView.setEstado(GLSurfaceViewJuego.ESTADO_COMIC);
 	}
 	
 	public void Render(GL10 gl) {
@@ -161,7 +161,7 @@ public class Comic {
 			if (posClick.x < 45 && posClick.y < 50 && posClick.y > 20) {
 				SelectorNivel.escribirFicheroLVL(0);
 				// Resets level progress to 0 and shows only sheet 1, with next state 1.
-				mView.mComic.mostrarHojas(1, 1);
+				mView.mComic.mostrarHojas(1, GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 			} else if (posClick.x > 55 && posClick.y < 50 && posClick.y > 20) {
 				paginaSiguiente();
 			}
@@ -268,7 +268,7 @@ public class Comic {
 				
 				Recursos.escribirFicheroUnEntero("puntuarMostrado", 1);
 				
-				mView.setEstado(1);
+				mView.setEstado(GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 				mView.setRenderMode(GLSurfaceViewJuego.RENDERMODE_CONTINUOUSLY);
 			} else {
 				numHojaActual++;

@@ -78,7 +78,7 @@ public class IndicadorLevel {
 			// Once the animation time is over, this frame still draws, and later frames are
 			// skipped.
 			if (timeTranscurrido > DURACION_ANIMACION) { 
-				mView.setSubEstado(2);
+				mView.setSubEstado(GLSurfaceViewJuego.SUBESTADO_JUGANDO_ACCION);
 				mView.mIndicadorLevel.visible = false;
 			}
 			

@@ -1,5 +1,6 @@
 package pelvetro.objects;
 
+import pelvetro.ballphysics.Ctes;
 import pelvetro.frozendeath.GLSurfaceViewJuego;
 
 /**
@@ -116,12 +117,12 @@ public class LVL {
         }
 
         else if(numPantalla == LVL_ARCANOID_INTRO) {
-            mView.mBloquesArcanoid.anyadirBloque(0,20,125,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,60,125,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,60,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(2,30,105,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(2,50,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,125,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,125,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,30,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,50,105,19.6f,9.6f);
             mView.decrementoVidaMascara = 18;
             // The mask position is set after the blocks, and the earlier spiral-free setup does
             // not depend on it, so moving these lines does not change the result.
@@ -135,10 +136,10 @@ public class LVL {
         }
         else if(numPantalla == LVL_DIAGONAL_ACERO) {
 
-            mView.mBloquesArcanoid.anyadirBloque(4,0,135,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,20,125,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,40,115,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,80,95,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,135,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20,125,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,40,115,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,80,95,19.9f,9.99f);
             mView.decrementoVidaMascara = 13;
             // This call takes six limits, where other screens pass four; LVL_ACERO_FORMA_L and
             // LVL_ACERO_HORIZONTAL_DIVISOR use the same form.
@@ -165,14 +166,14 @@ public class LVL {
 
             // The column at x 20.5 with 10-wide blocks and the row near y 83-85 form the L; the
             // 30.5 block is 18.4 wide so it ends at 48.9, just before the block at 50.
-            mView.mBloquesArcanoid.anyadirBloque(4,20.5f,115,9.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,20.5f,105,9.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,20.5f,95,9.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,20.5f,85,9.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,30.5f,83,18.4f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,50,85,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,70,83,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,90,85,9.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20.5f,115,9.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20.5f,105,9.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20.5f,95,9.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20.5f,85,9.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,30.5f,83,18.4f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,50,85,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,70,83,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,90,85,9.9f,9.99f);
             mView.fisicas.setLimitesIAMascara(40,90,130,130,85,135);
             // Equal minimum and maximum fix the saw's rebound speed off the player at 80.
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(80,80);
@@ -181,14 +182,14 @@ public class LVL {
 
             // The wall alternates between y 108 and 105 on 20-unit columns, covering x 0 to 99.9
             // with no gap.
-            mView.mBloquesArcanoid.anyadirBloque(4,0,108,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,20,105,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,40,108,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,60,105,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(4,80,108,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,108,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20,105,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,40,108,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,60,105,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,80,108,19.9f,9.99f);
 
-            mView.mBloquesArcanoid.anyadirBloque(1,0,85,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,85,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,0,85,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,85,19.9f,9.99f);
 
             mView.mAgujerosNegros = new AgujerosNegros(mView,10,95,90,125);
             mView.fisicas.setLimitesIAMascara(30,60,140,140,45,120);
@@ -226,30 +227,30 @@ public class LVL {
             mView.fisicas.setLimitesIAMascara(40,90,95,130,45,140);
             mView.fisicas.setVelocidadTiroMascara(70,120);
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,120);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,140,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,140,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,140,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,130,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,130,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,130,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,120,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,120,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,120,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(3,60,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,40,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,80,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,140,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,140,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,140,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,130,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,130,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,130,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,120,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,120,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,120,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CUADRADOSNEGROS,60,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,80,90,19.6f,9.6f);
             mView.mMascara.mX = 90;
             mView.mMascara.mY = 140;
         }
@@ -258,18 +259,18 @@ public class LVL {
             mView.fisicas.setLimitesIAMascara(40,90,95,130,45,140);
             mView.fisicas.setVelocidadTiroMascara(70,120);
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,120);
-            mView.mBloquesArcanoid.anyadirBloque(0,10,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,40,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,10,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,40,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,10,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,60,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,10,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,10,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,10,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,90,19.6f,9.6f);
             mView.mMascara.mY = 140;
             // mYAnt is set one unit below mY, which keeps the mask at rest on the first frame
             // instead of inheriting the base 130.
@@ -284,21 +285,21 @@ public class LVL {
             mView.fisicas.setLimitesIAMascara(40,90,95,130,45,140);
             mView.fisicas.setVelocidadTiroMascara(70,120);
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,120);
-            mView.mBloquesArcanoid.anyadirBloque(4,0,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(4,20,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(3,60,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,110,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(2,0,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,40,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,80,100,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,0,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(2,20,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,40,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,90,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,80,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CUADRADOSNEGROS,60,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,110,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,0,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,100,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,90,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,80,90,19.6f,9.6f);
             mView.mMascara.mY = 140;
             mView.mMascara.mYAnt = 139;
         }
@@ -307,21 +308,21 @@ public class LVL {
             mView.fisicas.setLimitesIAMascara(95,130,45,140);
             mView.fisicas.setVelocidadTiroMascara(70,120);
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,120);
-            mView.mBloquesArcanoid.anyadirBloque(4,0,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,40,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,60,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(4,80,115,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(4,0,105,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,20,105,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(3,40,105,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(0,60,105,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(4,80,105,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,0,95,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,20,95,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,40,95,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,60,95,19.6f,9.6f);
-            mView.mBloquesArcanoid.anyadirBloque(1,80,95,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,80,115,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CUADRADOSNEGROS,40,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,80,105,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,0,95,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,20,95,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,95,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,95,19.6f,9.6f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,80,95,19.6f,9.6f);
             mView.mMascara.mY = 140;
             mView.mMascara.mYAnt = 139;
         }
@@ -334,9 +335,9 @@ public class LVL {
             mView.fisicas.setLimitesIAMascara(50,50,120,140,45,140);
             // Block types 3 and 4 appear together here: one large 30x15 block and two smaller ones
             // stacked at y 90 and 100.
-            mView.mBloquesArcanoid.anyadirBloque(4,35,90,29.9f,14.99f);
-            mView.mBloquesArcanoid.anyadirBloque(3,65,90,19.9f,9.99f);
-            mView.mBloquesArcanoid.anyadirBloque(3,65,100,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,35,90,29.9f,14.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CUADRADOSNEGROS,65,90,19.9f,9.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CUADRADOSNEGROS,65,100,19.9f,9.99f);
             // This spiral is the target that completarPantallaColisionSierraMascara aims at on
             // this screen, so it must exist before the first saw-mask collision.
             mView.mEspiral1 = new Espiral(mView.mMascara.mX,mView.mMascara.mY,7,100);
@@ -348,7 +349,7 @@ public class LVL {
             mView.mMascara.mY = 130;
             mView.mMascara.mYAnt = 129;
             mView.fisicas.setLimitesIAMascara(10,10,120,140,45,140);
-            mView.mBloquesArcanoid.anyadirBloque(4,0,90,29.9f,14.99f);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,90,29.9f,14.99f);
             mView.mEspiral1 = new Espiral(mView.mMascara.mX,mView.mMascara.mY,90,140);
         }
 
@@ -362,7 +363,7 @@ public class LVL {
             mView.fisicas.setLimitesIAMascara(95,130,45,135);
             mView.fisicas.setVelocidadTiroMascara(60,60);
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(60,60);
-            mView.mBloquesArcanoid.anyadirBloque(4,20,50,25,22);
+            mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20,50,25,22);
             // The first block needs 99 hits to remove; this relies on it being at index 0, which
             // holds only because limpiarMemoriaBloques runs first in inicializarPantallaBasica.
             mView.mBloquesArcanoid.vector[0].numGolpesParaEliminar = 99;
@@ -491,8 +492,7 @@ public class LVL {
             mView.sierrasDisponibles = 6;
             mView.mSierra.mY = 70; mView.mSierra.mX = 50;
             mView.mSierra.mYAnt = 77; mView.mSierra.mXAnt = 50;
-            // -1.5707964 rad is -90 degrees.
-            mView.mSierra.mAng = -1.5707964f; mView.mSierra.mV = 0; mView.mSierra.setEstado(0);
+            mView.mSierra.mAng = -Ctes.PIdiv2; mView.mSierra.mV = 0; mView.mSierra.setEstado(0);
             mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,170);
 
             mView.decrementoVidaMascara = 12;

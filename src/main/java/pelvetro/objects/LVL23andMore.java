@@ -85,41 +85,41 @@ public class LVL23andMore {
 					mView.mAgujerosNegros.agujero2.asignarMovAdicionalElipticoAlternativo(40);
 				}
 				else if(numPantalla==LVL_ARCANOID_INTRO_VERDE){
-					mView.mBloquesArcanoid.anyadirBloque(0, 0, 100, 19, 9);
-					mView.mBloquesArcanoid.anyadirBloque(1,20 , 100, 19, 9);
-					mView.mBloquesArcanoid.anyadirBloque(5, 40, 100, 19, 9);
-					mView.mBloquesArcanoid.anyadirBloque(1, 60, 100, 19, 9);
-					mView.mBloquesArcanoid.anyadirBloque(0, 80, 100, 19, 9);
-					mView.mBloquesArcanoid.anyadirBloque(0, 40, 90, 19, 9);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO, 0, 100, 19, 9);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,20 , 100, 19, 9);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_VERDE, 40, 100, 19, 9);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA, 60, 100, 19, 9);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO, 80, 100, 19, 9);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO, 40, 90, 19, 9);
 				}
 				else if(numPantalla==LVL_ARCANOID_INTRO_AMARILLO){
 					mView.decrementoVidaMascara=12;
 					mView.fisicas.setLimitesIAMascara(95,130,45,140);
 					mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,120);
-					mView.mBloquesArcanoid.anyadirBloque(1,0,140,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,20,140,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,40,140,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,0,130,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,20,130,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,40,130,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,0,120,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(2,20,120,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,40,120,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,0,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,20,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(2,40,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(3,60,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,80,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(6,0,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,20,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,40,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(1,60,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(2,80,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,0,90,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,20,90,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,40,90,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(2,60,90,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(2,80,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,0,140,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,140,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,140,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,130,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,20,130,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,130,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,0,120,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20,120,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,120,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,20,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,40,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CUADRADOSNEGROS,60,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,80,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_AMARILLO,0,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,60,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,80,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,0,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,60,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,80,90,19.6f,9.6f);
 					mView.mMascara.mX=90;
 					mView.mMascara.mY=140;		
 				}else if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO||numPantalla==LVL_ARCANOID_VARIOS_1VERDE_DIFICIL){
@@ -127,28 +127,28 @@ public class LVL23andMore {
 					mView.fisicas.setLimitesIAMascara(40,90,130,140,45,140);
 					mView.fisicas.setVelocidadTiroMascara(100, 150);
 					mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(85,120);
-					mView.mBloquesArcanoid.anyadirBloque(4,0,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(4,20,110,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,80,110,19.6f,9.6f);					
-					mView.mBloquesArcanoid.anyadirBloque(2,0,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(0,20,100,19.6f,9.6f);					
-					mView.mBloquesArcanoid.anyadirBloque(0,60,100,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(5,0,90,19.6f,9.6f);	
-					if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO)mView.mBloquesArcanoid.anyadirBloque(6,20,90,19.6f,9.6f);	
-					else mView.mBloquesArcanoid.anyadirBloque(2,20,90,19.6f,9.6f);	
-					if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO)mView.mBloquesArcanoid.anyadirBloque(1,40,90,19.6f,9.6f);	
-					if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO)mView.mBloquesArcanoid.anyadirBloque(0,80,90,19.6f,9.6f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,0,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,20,110,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,110,19.6f,9.6f);					
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,0,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,100,19.6f,9.6f);					
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,100,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_VERDE,0,90,19.6f,9.6f);	
+					if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO)mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_AMARILLO,20,90,19.6f,9.6f);	
+					else mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20,90,19.6f,9.6f);	
+					if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO)mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA,40,90,19.6f,9.6f);	
+					if(numPantalla==LVL_ARCANOID_VARIOS_1VERDE_1AMARILLO)mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,90,19.6f,9.6f);	
 					mView.mMascara.mY=140;
 					// mYAnt is kept one below mY, giving the mask a one-unit previous position for
 					// this level.
 					mView.mMascara.mYAnt=139;					
 				}
 				else if(numPantalla==LVL_ARCANOID_LINEA_HORIZONTAL_CON_AGUJERO_CENTRAL){
-					mView.mBloquesArcanoid.anyadirBloque(5,0,83,18.4f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(4,19.25f,85,14.4f,9.99f);					
-					mView.mBloquesArcanoid.anyadirBloque(0,40,83,20,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(4,65,85,14.4f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(5,80,83,18.4f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_VERDE,0,83,18.4f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,19.25f,85,14.4f,9.99f);					
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,83,20,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,65,85,14.4f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_VERDE,80,83,18.4f,9.99f);
 				}
 				else if(numPantalla==LVL_ARCANOID_BARRERA_PORTERIA){
 					// setLimitesIAMascara is called here with four arguments and elsewhere with
@@ -161,22 +161,22 @@ public class LVL23andMore {
 					// The player is moved to y=20 for this level, clear of the row of blocks
 					// placed along y=0.
 					mView.mJugador.mY=20;				
-					mView.mBloquesArcanoid.anyadirBloque(5,1,139,19.0f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(0,20,0,19.0f,9.99f);					
-					mView.mBloquesArcanoid.anyadirBloque(0,40,0,19.0f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(0,60,0,19.0f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(0,80,0,19.0f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_VERDE,1,139,19.0f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,20,0,19.0f,9.99f);					
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,40,0,19.0f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,60,0,19.0f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_BASICO,80,0,19.0f,9.99f);
 				}
 				else if(numPantalla==LVL_JAULA_ACCESIBLE_AGUJERO_NEGRO_TAPADO_1VERDE){
-					mView.mBloquesArcanoid.anyadirBloque(4, 60, 132, 9.9f, 9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(4, 58, 120, 9.9f, 9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(4, 60, 108, 9.9f, 9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO, 60, 132, 9.9f, 9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO, 58, 120, 9.9f, 9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO, 60, 108, 9.9f, 9.99f);
 					
-					mView.mBloquesArcanoid.anyadirBloque(1, 5, 95, 14.9f, 7.99f);
-					mView.mBloquesArcanoid.anyadirBloque(1, 20, 95, 14.9f, 7.99f);
-					mView.mBloquesArcanoid.anyadirBloque(4, 70, 92, 14.9f, 7.4f);
-					mView.mBloquesArcanoid.anyadirBloque(4, 85, 92, 14.9f, 7.4f);
-					mView.mBloquesArcanoid.anyadirBloque(5, 77, 83, 19.9f, 7.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA, 5, 95, 14.9f, 7.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_REJILLA, 20, 95, 14.9f, 7.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO, 70, 92, 14.9f, 7.4f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO, 85, 92, 14.9f, 7.4f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_VERDE, 77, 83, 19.9f, 7.99f);
 					mView.decrementoVidaMascara=13;
 					mView.fisicas.setLimitesIAMascara(140,140,45,115);
 					mView.fisicas.setVelocidadTiroMascara(90, 140);
@@ -235,19 +235,19 @@ public class LVL23andMore {
 					mView.mMascara.mY=140;
 					mView.fisicas.setLimitesIAMascara(140,140,45,115);
 					mView.decrementoVidaMascara=15;
-					mView.mBloquesArcanoid.anyadirBloque(4,30,112,6.9f,17.99f);	
-					mView.mBloquesArcanoid.anyadirBloque(4,60,112,6.9f,17.99f);	
-					mView.mBloquesArcanoid.anyadirBloque(4,32,90,6.9f,17.99f);	
-					mView.mBloquesArcanoid.anyadirBloque(4,62,90,6.9f,17.99f);					
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,30,112,6.9f,17.99f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,60,112,6.9f,17.99f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,32,90,6.9f,17.99f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,62,90,6.9f,17.99f);					
 				}
 				else if(numPantalla==LVL_ACEROS_VERTICALES_1ESPIRAL){
 					mView.mMascara.mX=50;
 					mView.mMascara.mY=140;
 					mView.fisicas.setLimitesIAMascara(140,140,45,115);					
-					mView.mBloquesArcanoid.anyadirBloque(4,37,112,6.9f,17.99f);	
-					mView.mBloquesArcanoid.anyadirBloque(4,56,112,6.9f,17.99f);	
-					mView.mBloquesArcanoid.anyadirBloque(4,37,93,6.9f,17.99f);	
-					mView.mBloquesArcanoid.anyadirBloque(4,56,93,6.9f,17.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,37,112,6.9f,17.99f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,56,112,6.9f,17.99f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,37,93,6.9f,17.99f);	
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,56,93,6.9f,17.99f);
 					mView.mEspiral1=new Espiral(mView.mMascara.mX,mView.mMascara.mY,50,90);			
 				}
 				else if(numPantalla==LVL_MASCARA_OCULTA_TRAS_2_ESPIRALES){
@@ -267,7 +267,7 @@ public class LVL23andMore {
 					mView.mMascara.mY=130;
 					mView.mMascara.mYAnt=129;
 					mView.fisicas.setLimitesIAMascara(20,80,120,140,45,140);
-					mView.mBloquesArcanoid.anyadirBloque(4,46.5f,90,6.5f,15.29f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,46.5f,90,6.5f,15.29f);
 					// The two spirals built here are read in
 					// completarPantallaColisionSierraMascara for level 37; they must exist before
 					// a saw hits the mask.
@@ -275,22 +275,22 @@ public class LVL23andMore {
 					mView.mEspiral2=new Espiral(mView.mMascara.mX,mView.mMascara.mY,97,110);
 				}
 				else if(numPantalla==LVL_FORMA_L_CON_AMARILLO){
-					mView.mBloquesArcanoid.anyadirBloque(2,20.5f,115,9.9f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(2,20.5f,105,9.9f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(2,20.5f,95,9.9f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(2,20.5f,85,9.9f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(2,30.5f,83,18.4f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(2,50,85,19.9f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(6,70,83,19.9f,9.99f);
-					mView.mBloquesArcanoid.anyadirBloque(2,90,85,9.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20.5f,115,9.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20.5f,105,9.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20.5f,95,9.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,20.5f,85,9.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,30.5f,83,18.4f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,50,85,19.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_AMARILLO,70,83,19.9f,9.99f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ROJO_CIRCULOS,90,85,9.9f,9.99f);
 					// The saw-versus-player speed limits are equal (80,80), so the saw leaves a
 					// player collision at a single speed on this level.
 					mView.fisicas.setLimitesIAMascara(40,90,130,130,85,135);
 					mView.fisicas.setLimitesVelocidadSierraAlColisionarConJugador(80,80);						
 				}
 				else if(numPantalla==LVL_2_ACEROS_CENTRALES){
-					mView.mBloquesArcanoid.anyadirBloque(4,30,90,19.6f,9.6f);
-					mView.mBloquesArcanoid.anyadirBloque(4,50,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,30,90,19.6f,9.6f);
+					mView.mBloquesArcanoid.anyadirBloque(BloqueArcanoidFD.MODELO_ACERO,50,90,19.6f,9.6f);
 				}
 				else if(numPantalla==LVL_ESPIRALES_EN_CRUZ){
 					mView.mMascara.mX=50;

@@ -128,9 +128,9 @@ public class MascaraFD extends Ball
         gl.glPopMatrix();
 	    
         // En las pantallas 24, 42 y 43...
-        if (mView.numPantalla == 24
-  				|| mView.numPantalla == 42
-  				|| mView.numPantalla == 43 ){
+        if (mView.numPantalla == LVL23andMore.LVL_MASCARA_DOBLE
+  				|| mView.numPantalla == LVL23andMore.LVL_MASCARA_DOBLE_2_AGUJEROS_NEGROS
+  				|| mView.numPantalla == LVL23andMore.LVL_MASCARA_DOBLE_SOLA_DIFICIL ){
         	// Pintamos otra mascara en la coordenada X opuesta.
         	gl.glPushMatrix();
             gl.glLoadIdentity();

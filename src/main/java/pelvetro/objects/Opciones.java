@@ -585,12 +585,12 @@ public class Opciones{
 	private void irSelectorPantallas(){
 		// State 1 is used for the level selector and state 3 for reload. Both also hide the
 		// overlay.
-		mView.setEstado(1);
+		mView.setEstado(GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 		mView.asignarVisibilidadOpciones(false);
 	}
 
 	private void recargar(){
-		mView.setEstado(3);
+		mView.setEstado(GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES_AUTO);
 		mView.asignarVisibilidadOpciones(false);
 	}
 	
@@ -622,7 +622,7 @@ public class Opciones{
 		creditos += "www.font-designer.example\n";
 		
 		// Duration 1 is Toast.LENGTH_LONG.
-		Toast toast = Toast.makeText(mView.mContext, creditos, 1);
+		Toast toast = Toast.makeText(mView.mContext, creditos, Toast.LENGTH_LONG);
 		toast.show();
 	}
 	

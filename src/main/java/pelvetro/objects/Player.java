@@ -10,6 +10,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 import pelvetro.ballphysics.Ball;
+import pelvetro.ballphysics.Ctes;
 import pelvetro.frozendeath.R;
 
 /**
@@ -49,8 +50,7 @@ public class Player extends Ball {
     public Player(float posX, float posY) {
     	super(posX, posY, RADIO, 150, 0.2f);
     	mW2D = 250f;
-    	int TIPO_TRASLACION = 3;
-    	mTipoTraslacion = TIPO_TRASLACION;
+    	mTipoTraslacion = Ctes.TRASLACION_DIRIGIDA;
     	// Sets the previous position slightly behind the start position, at (-10, -3) from it.
     	mXAnt = posX - 10f;
     	mYAnt = posY - 3f;

@@ -117,7 +117,7 @@ public class SelectorNivel {
 		this.time0 = System.currentTimeMillis();
 		this.time1 = time0;
 		this.duracionTransicion = 2000;
-		mView.mSonidos.playAmbiente(0);
+		mView.mSonidos.playAmbiente(Sonidos.AMBIENTE_INTRO);
 	}
 
 	//----------------menú seleccion modo auto---------------------------------------------------------
@@ -148,7 +148,7 @@ public class SelectorNivel {
 		float x = SelectorNivel.columnas[(numDisco - 1) % 3];
 		float y = SelectorNivel.filas[(numDisco - 1) / 3];
 		this.duracionTransicion = 3000;
-		mView.mSonidos.playAmbiente(0);
+		mView.mSonidos.playAmbiente(Sonidos.AMBIENTE_INTRO);
 		// Simulates a tap on the chosen disc's centre. The tap is ignored if the disc is still
 		// locked.
 		this.gestionarPulsacion(new Position(x, y));
@@ -304,19 +304,19 @@ public class SelectorNivel {
 				esperandoAJugar = false;
 				if (mView.oldMode == false) {
 					if (mView.numPantalla <= 45)
-						mView.mComic.mostrarHojas(numDisco + 1, 2);
+						mView.mComic.mostrarHojas(numDisco + 1, GLSurfaceViewJuego.ESTADO_JUGANDO);
 					else
-						mView.mComic.mostrarHojas(numDisco + 1, 1);
+						mView.mComic.mostrarHojas(numDisco + 1, GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 				} else {
 					if (numDisco == 23) {
 						mView.oldModeComic100mostrado = true;
-						mView.mComic.mostrarHojas(100, 100, 1);
+						mView.mComic.mostrarHojas(100, 100, GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES);
 					} else {
 						if (mView.oldModeComic100mostrado == false) {
 							mView.oldModeComic100mostrado = true;
-							mView.mComic.mostrarHojas(100, 100, 2);
+							mView.mComic.mostrarHojas(100, 100, GLSurfaceViewJuego.ESTADO_JUGANDO);
 						} else {
-							mView.setEstado(2);
+							mView.setEstado(GLSurfaceViewJuego.ESTADO_JUGANDO);
 						}
 					}
 				}
@@ -421,7 +421,7 @@ public class SelectorNivel {
 			// Page-toggle button near the bottom edge. No disc lies that low, since the lowest row
 			// is at y 35.25 with a radius of 9, so the disc loop below cannot also match.
 			if ((65 < pos.x) && (pos.x < 85) && (pos.y < 16.5)) {
-				mView.mEfectoSeven.crearEfecto(6);
+				mView.mEfectoSeven.crearEfecto(EfectoSeven.EFECTO_CAMBIO_FONDO_SELECTOR);
 				if (numFondo == 1)
 					numFondo = 2;
 				else
@@ -437,7 +437,7 @@ public class SelectorNivel {
 							mView.mComic.mostrarHojas(1, ultimaHojaVista, mView.estado);
 						} else {
 							mView.oldModeComic100mostrado = true;
-							mView.mComic.mostrarHojas(100, 100 , 1) ;
+							mView.mComic.mostrarHojas(100, 100 , GLSurfaceViewJuego.ESTADO_SELECTOR_NIVELES) ;
 						}
 						
 					}
