@@ -314,13 +314,13 @@ public class FrozenDeathPhysics extends BallsPhysics implements Runnable
                 return true; //Gol!!
 			// Steps from the previous position in tenths of the last move, at most 10 steps, until
 			// the first position outside the field.
-			float XdividoEnMIL = (x - x_ant)/10.0f;
-			float YdividoEnMIL = (y - y_ant)/10.0f;
+			float XdividoEnDiez = (x - x_ant)/10.0f;
+			float YdividoEnDiez = (y - y_ant)/10.0f;
 			x = x_ant; y = y_ant;
 			int i = 0;
 			while (!(x + radio > 100 || x - radio < 0 || y + radio > 150) && i < 10) {
-				x += XdividoEnMIL;
-				y += YdividoEnMIL;
+				x += XdividoEnDiez;
+				y += YdividoEnDiez;
 				i++;
 			}
 		
@@ -333,7 +333,7 @@ public class FrozenDeathPhysics extends BallsPhysics implements Runnable
 	
 			// Steps back once to the last position inside the field, then nudges by 0.4 until the
 			// saw fits.
-			x -= XdividoEnMIL; y -= YdividoEnMIL;
+			x -= XdividoEnDiez; y -= YdividoEnDiez;
 		
 			if (x + radio >= 95.9f) {
 				//emitir chispas de colisión laterales

@@ -202,41 +202,41 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 					long diferencia = System.currentTimeMillis() - mJugador.mUltimaColision; 
 		
 					Position  
-					mJugadorThis 	= new Position(mRenderer.toInternalCoordX( mEventWindowCoord.getX() ), 
+					posJugador 	= new Position(mRenderer.toInternalCoordX( mEventWindowCoord.getX() ), 
 				 		    					   mRenderer.toInternalCoordY( mEventWindowCoord.getY() ) ),
 		  			
-						mJugadorAntThis = new Position(mJugador.mX, mJugador.mY),
+						posJugadorAnt = new Position(mJugador.mX, mJugador.mY),
 									
 				
-						mSierraThis 	= new Position(mSierra.mX,mSierra.mY);			
+						posSierra 	= new Position(mSierra.mX,mSierra.mY);			
 					
 					// Touches with internal y above 90 are ignored completely; the player keeps
 					// its position.
-					if(! (mJugadorThis.y > 90) ) //no se puede apuntar por encima de 90
+					if(! (posJugador.y > 90) ) //no se puede apuntar por encima de 90
 					{					
 						float rJugador = mJugador.getRadio();
 							
 						// The target is clamped to the lower half: y below 50 is shifted up by
 						// radius + 5, anything else is pinned to 50 + radius. Example, radius 4:
 						// touch y 30 becomes 39, touch y 70 becomes 54.
-						if(mJugadorThis.y < 50)
-							mJugadorThis.y = mJugadorThis.y + rJugador + 5;
+						if(posJugador.y < 50)
+							posJugador.y = posJugador.y + rJugador + 5;
 						else
-							mJugadorThis.y = 50 + rJugador; 
+							posJugador.y = 50 + rJugador; 
 						// x is kept one radius inside the 0..100 field, and sparks are shown at
 						// the wall that was hit (x 1 at angle 0, x 99 at angle 180).
-						if(mJugadorThis.x < rJugador)
+						if(posJugador.x < rJugador)
 						{
-							mJugadorThis.x = rJugador;
-							mChispasJugador.setVisible(new Position(1, mJugadorThis.y),0,100);
+							posJugador.x = rJugador;
+							mChispasJugador.setVisible(new Position(1, posJugador.y),0,100);
 						}
-						else if(mJugadorThis.x > 100 - rJugador)
+						else if(posJugador.x > 100 - rJugador)
 						{
-							mJugadorThis.x = 100 - rJugador;
-							mChispasJugador.setVisible(new Position(99,mJugadorThis.y),180,100);
+							posJugador.x = 100 - rJugador;
+							mChispasJugador.setVisible(new Position(99,posJugador.y),180,100);
 						}
 						else
-							mJugadorThis.x = mJugadorThis.x;
+							posJugador.x = posJugador.x;
 		
 						//número de pasos del desplazamiento
 						float velocidad = 3;
@@ -244,27 +244,27 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 						// touch point is split more finely.
 						if(mEventWindowCoord.getAction() == MotionEvent.ACTION_DOWN) velocidad = 6;
 						
-						float desplazamientoX = (mJugadorThis.x - mJugadorAntThis.x)/velocidad;
-						float desplazamientoY = (mJugadorThis.y - mJugadorAntThis.y)/velocidad;
+						float desplazamientoX = (posJugador.x - posJugadorAnt.x)/velocidad;
+						float desplazamientoY = (posJugador.y - posJugadorAnt.y)/velocidad;
 						
 						// Stepping starts again from the previous position so that a collision
 						// with the saw along the path is found, not just at the end point.
-						mJugadorThis.x = mJugadorAntThis.x;				//px = x0; py = y0;
-						mJugadorThis.y = mJugadorAntThis.y;
+						posJugador.x = posJugadorAnt.x;				//px = x0; py = y0;
+						posJugador.y = posJugadorAnt.y;
 											
 						//avanzar por pasos desde la posición anterior hasta chocar con la sierra
 						int n = 0;
 						// Stops at the first step that touches the saw, or after round(velocidad)
 						// steps, which reaches the clamped target.
 						while(!BallsPhysics.averiguarSiChocan(
-				    			mJugadorThis,		
-								mSierraThis,
+				    			posJugador,		
+								posSierra,
 								mSierra.getRadio() + mJugador.getRadio()
 								) && n < Math.round(velocidad)
 						)
 						{
-							mJugadorThis.x += desplazamientoX;
-							mJugadorThis.y += desplazamientoY;
+							posJugador.x += desplazamientoX;
+							posJugador.y += desplazamientoY;
 							n++;
 						} 	
 							
@@ -272,25 +272,25 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 						// position and the sum of both radii.
 						if(
 							BallsPhysics.averiguarSiChocan(
-									mJugadorThis,
+									posJugador,
 									new Position(mSierra.mX,mSierra.mY),	  		
 									mSierra.getRadio() + mJugador.getRadio()
 							)
 						) //ajustar al comprobar que no estaba tocando pero estaba muy cerca
 						{
 							BallsPhysics.SituarBola1(
-									mJugadorThis,
-									mJugadorAntThis,		
+									posJugador,
+									posJugadorAnt,		
 									new Position(mSierra.mX,mSierra.mY),
 									mSierra.getRadio() + mJugador.getRadio()
 							);
 						}	
 		 
 									 					
-						mJugador.setXAnt(mJugadorAntThis.x);
-						mJugador.setYAnt(mJugadorAntThis.y);
-						mJugador.setX(mJugadorThis.x);
-						mJugador.setY(mJugadorThis.y);
+						mJugador.setXAnt(posJugadorAnt.x);
+						mJugador.setYAnt(posJugadorAnt.y);
+						mJugador.setX(posJugador.x);
+						mJugador.setY(posJugador.y);
 			
 						FrozenDeathPhysics.actualizarTimersSierra(); 			
 					}

@@ -18,14 +18,14 @@ public class IAFrozenDeath
 	 */
 	public void tirarAHueco(float vel) 
 	{		
-		float mMoverA = 0 + mView.mSierra.getRadio(); 
-		Position hueco = new Position(mMoverA,mView.mJugador.mY);
+		float moverA = 0 + mView.mSierra.getRadio(); 
+		Position hueco = new Position(moverA,mView.mJugador.mY);
 
 		// A player on the left half (x < 50) makes the saw aim at the right wall.
 		if(mView.mJugador.mX < 50) 
 		{
-			mMoverA = 100 - mView.mSierra.getRadio(); 
-			hueco.x = mMoverA;
+			moverA = 100 - mView.mSierra.getRadio(); 
+			hueco.x = moverA;
 		}
 		
 		//asignar el ángulo del movimiento

@@ -214,13 +214,13 @@ public class Espiral extends Ball {
     	  if (estado==ESTADO_MOVIMIENTO_INICIAL){
     		  // lo mueve desde el punto inicial al final linealmente si esta en el estado correspondiente
     		  long timeCurrent=System.currentTimeMillis();
-    		  int timeTrascurrido=(int)(timeCurrent-timeCreacion);
+    		  int timeDesdeCreacion=(int)(timeCurrent-timeCreacion);
               // Linear interpolation over 1000 ms, e.g. from 0 to 100 at 250 ms gives 25.
-              mX=posX0+(posXDestino-posX0)/1000f*(timeTrascurrido);
-              mY=posY0+(posYDestino-posY0)/1000f*(timeTrascurrido);
+              mX=posX0+(posXDestino-posX0)/1000f*(timeDesdeCreacion);
+              mY=posY0+(posYDestino-posY0)/1000f*(timeDesdeCreacion);
               // The last slide step may overshoot slightly past the target; the next update snaps
               // to it.
-              if (timeTrascurrido>= 1000){
+              if (timeDesdeCreacion>= 1000){
             	  estado=ESTADO_SIN_MOVIMIENTO;          	
               }  
     	  }else if (estado==ESTADO_SIN_MOVIMIENTO){
