@@ -112,8 +112,7 @@ public class BallsPhysics
 	protected float modificarVChoqueBanda(Ball b, float v)
 	{
 		// The constant is a percentage: 95 keeps 95% of the speed.
-		float nv = v * Ball.PORCENTAJE_ENERGIA_TRAS_CHOQUE_BANDA / 100;
-		return nv;
+		return v * Ball.PORCENTAJE_ENERGIA_TRAS_CHOQUE_BANDA / 100;
 	}
 
 	public static boolean descartarChoquesEnPrimeraAproximacion(Ball b1, Ball b2)
@@ -333,14 +332,12 @@ public class BallsPhysics
 	
 	public static float aRadianes(float grados)
 	{
-		float r = grados * 3.141592f / 180;		
-		return r;
+		return grados * 3.141592f / 180;
 	}
 	
 	public static float aGrados(float radianes)
 	{
-		float r = radianes * 180 / 3.141592f;
-		return r;
+		return radianes * 180 / 3.141592f;
 	}
 	
 	public static float corteLineaHorizontal(Position posAnt, Position pos, float ysuelo)

@@ -27,8 +27,7 @@ public class ActividadPrincipal extends Activity {
 	 */
 	private int obtenerVolumen() {
 	    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	    int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-	    return (volume);
+	    return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	@Override
@@ -40,7 +39,7 @@ public class ActividadPrincipal extends Activity {
 		    	if (keyCode == KeyEvent.KEYCODE_MENU) {
 			    	if (mVista != null) {
 			    		if (mVista.estado != GLSurfaceViewJuego.ESTADO_COMIC)
-			    			mVista.asignarVisibilidadOpciones(mVista.obtenerVisibilidadOpciones() ? false : true);
+			    			mVista.asignarVisibilidadOpciones(!mVista.obtenerVisibilidadOpciones());
 				    }
 		    	} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			    	if (mVista != null) {

@@ -145,7 +145,7 @@ public class FrozenDeathPhysics extends BallsPhysics implements Runnable
 		float tiempoRebotar = (float)(timerSierra - timerSierraAnt)/1000.0f;
 		// For example, moving 3 units in 0.05 s gives 60 units per second. The result is capped at
 		// 120 below.
-		velocidadJugador = (float)velocidadJugador/tiempoRebotar; 
+		velocidadJugador = velocidadJugador/tiempoRebotar; 
 
 		if (Float.isNaN(velocidadJugador) || Float.isInfinite(velocidadJugador))
 			velocidadJugador = 60.0f;

@@ -235,8 +235,6 @@ public class GLSurfaceViewJuego extends GLSurfaceView{
 							posJugador.x = 100 - rJugador;
 							mChispasJugador.setVisible(new Position(99,posJugador.y),180,100);
 						}
-						else
-							posJugador.x = posJugador.x;
 		
 						//número de pasos del desplazamiento
 						float velocidad = 3;

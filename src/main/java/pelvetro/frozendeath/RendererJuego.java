@@ -197,7 +197,7 @@ public class RendererJuego implements GLSurfaceView.Renderer
 		// Height over width; a tall screen above 1.7 keeps a fixed width of 110 units and grows
 		// the height, otherwise the height is fixed at 178 units. Example: 480x800 gives 1.667, so
 		// height 178 and width about 106.8.
-		float relacionAspectoPantalla = (float)height / (float)width;
+		float relacionAspectoPantalla = (float)height / width;
 		if (relacionAspectoPantalla > relacionAspectoImprescindible)
 		{
 			anchoInternal = LIMITE_DERECHO + 10;

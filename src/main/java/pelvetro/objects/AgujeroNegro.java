@@ -180,7 +180,7 @@ public class AgujeroNegro extends Ball
 
 		if (mW2D > 0.0f)
 		{
-			mAlpha2D += mW2D * (float)(timeActual - timeAnterior) / 1000.0f;
+			mAlpha2D += mW2D * (timeActual - timeAnterior) / 1000.0f;
 			mAlpha2D = BallsPhysics.simplificarAnguloGrados(mAlpha2D);
 		}
 

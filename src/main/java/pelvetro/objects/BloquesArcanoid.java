@@ -48,8 +48,7 @@ public class BloquesArcanoid
     public void limpiarMemoriaBloques()
     {
     	ponerTodosaNull();
- 		   Runtime r = Runtime.getRuntime();
- 		   r.gc();
+ 		   Runtime.getRuntime().gc();
     	
     }
     

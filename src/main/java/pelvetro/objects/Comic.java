@@ -293,7 +293,7 @@ public class Comic {
 		boolean oldMode = true;
 		int ultimaPantallaSuperada = SelectorNivel.leerFicheroLVL();
 		
-		boolean leido = Recursos.leerFicheroUnEntero("ultimaHojaMostrada")>0?true:false;
+		boolean leido = Recursos.leerFicheroUnEntero("ultimaHojaMostrada")>0;
 		// Solo es oldMode si se ha superado alguna pantalla sin haber leído ninguna hoja del comic
 		if (leido || ultimaPantallaSuperada <=0)
 			oldMode = false;

@@ -189,8 +189,8 @@ public class EfectoSeven {
 	    	        /*
 	    	         * Point to our vertex buffer
 	    	         */
-	    	        gl.glVertexPointer(3, javax.microedition.khronos.opengles.GL10.GL_FLOAT, 0, mVertexBuffer);
-	    	        gl.glTexCoordPointer(2, javax.microedition.khronos.opengles.GL10.GL_FLOAT, 0, mTexCoordBuffer);
+	    	        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, mVertexBuffer);
+	    	        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, mTexCoordBuffer);
 	    	      				    		
 	    		switch(vector[i].numDibujo){
 	    		  
@@ -248,7 +248,7 @@ public class EfectoSeven {
 		 gl.glPushMatrix();
 		 gl.glLoadIdentity();
 		 gl.glTranslatef(posX, 75f, 0.0f);
-		 gl.glScalef((float)ancho, 150f,0.5f );
+		 gl.glScalef(ancho, 150f,0.5f );
 		 gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, mIndexBuffer);  
 	     gl.glPopMatrix();    	
 }

@@ -101,10 +101,10 @@ public class Espiral extends Ball {
                 * Sprite Vertices.This holds the information for our sprite.
                 */
                 float[] sVertexValues = {
-                    -(float)(RADIO)*1.2f,              -(float)(RADIO)*1.2f,              0.1f, // bottom left(V1)
-                	 (float)(RADIO)*1.2f,              -(float)(RADIO)*1.2f,              0.1f, // bottom right(V2)
-                	-(float)(RADIO)*1.2f,              (float)(RADIO)*1.2f,               0.1f, // top left(V3)
-                	 (float)(RADIO)*1.2f,              (float)(RADIO)*1.2f,             0.1f, // top right(V4)
+                    -RADIO*1.2f,              -RADIO*1.2f,              0.1f, // bottom left(V1)
+                	 RADIO*1.2f,              -RADIO*1.2f,              0.1f, // bottom right(V2)
+                	-RADIO*1.2f,              RADIO*1.2f,               0.1f, // top left(V3)
+                	 RADIO*1.2f,              RADIO*1.2f,             0.1f, // top right(V4)
                };
                 
               
@@ -231,13 +231,13 @@ public class Espiral extends Ball {
     		  if (movimientoAdicional==MOV_ADIC_HORIZONTAL && timeTranscurrido>1000){  
     			// oscila alrededor de la posicion asignada en horizontal con el radio asignado
     			  mXAnt=mX;
-    			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(((float)(timeTranscurrido))/700f); 
+    			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(timeTranscurrido/700f); 
 
     		  }else if (movimientoAdicional==MOV_ADIC_VERTICAL && timeTranscurrido>1000){  
     			// oscila alrededor de la posicion asignada en vertical con el radio asignado
     			  mYAnt=mY;
     			  
-    			  mY=posInicial.y+radioMovimientoAdicional*(float)Math.cos(((float)(timeTranscurrido))/700f);
+    			  mY=posInicial.y+radioMovimientoAdicional*(float)Math.cos(timeTranscurrido/700f);
     			  
     		  }
     		  else if (movimientoAdicional==MOV_ADIC_ELIPTICO){ 
@@ -246,8 +246,8 @@ public class Espiral extends Ball {
     				  // Previous position is kept only in the periodic phase.
     				  mXAnt=mX;
     				  mYAnt=mY;    			 
-        			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(((float)(timeTranscurrido))/700f);
-        			  mY=posInicial.y+radioMovimientoAdicional*0.6f*(float)Math.sin(((float)(timeTranscurrido))/700f);
+        			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(timeTranscurrido/700f);
+        			  mY=posInicial.y+radioMovimientoAdicional*0.6f*(float)Math.sin(timeTranscurrido/700f);
     			  }else if (timeTranscurrido>1000){
     				//los valores de seno y coseno estan precalculados . no hay mas que cambiar la variables
     				 mX=posInicial.x+radioMovimientoAdicional*-0.95981f*(timeTranscurrido-1000)/1000f;
@@ -261,8 +261,8 @@ public class Espiral extends Ball {
     			  if (timeTranscurrido>2000){
     				  mXAnt=mX;
     				  mYAnt=mY;    			 
-        			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(((float)(timeTranscurrido))/700f);
-        			  mY=posInicial.y+radioMovimientoAdicional*(float)Math.sin(((float)(timeTranscurrido))/700f);
+        			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(timeTranscurrido/700f);
+        			  mY=posInicial.y+radioMovimientoAdicional*(float)Math.sin(timeTranscurrido/700f);
     			  }else if (timeTranscurrido>1000){
     				//los valores de seno y coseno estan precalculados . no hay mas que cambiar la variables   				 
     				 mX=posInicial.x+radioMovimientoAdicional*-0.95981f*(timeTranscurrido-1000)/1000f;
@@ -275,8 +275,8 @@ public class Espiral extends Ball {
     			  if (timeTranscurrido>2000){
     				  mXAnt=mX;
     				  mYAnt=mY;    			 
-        			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(((float)(timeTranscurrido))/1000f);
-        			  mY=posInicial.y+radioMovimientoAdicional*0.6f*(float)Math.sin(((float)(timeTranscurrido))/1000f);
+        			  mX=posInicial.x+radioMovimientoAdicional*(float)Math.cos(timeTranscurrido/1000f);
+        			  mY=posInicial.y+radioMovimientoAdicional*0.6f*(float)Math.sin(timeTranscurrido/1000f);
     			  }else if (timeTranscurrido>1000){
     				//los valores de seno y coseno estan precalculados . no hay mas que cambiar la variables
     				 mX=posInicial.x+radioMovimientoAdicional*-0.41615f*(timeTranscurrido-1000)/1000f;

@@ -101,7 +101,7 @@ public class IndicadorLevel {
 				gl.glTranslatef(pos.x, pos.y, 0.0f);
 				gl.glScalef(1, (float)Math.abs(Math.cos(2*(float)Math.PI*timeTranscurrido/DURACION_ANIMACION)),1);
 			}
-			else { gl.glTranslatef(pos.x, pos.y+25f-25f*(float)timeTranscurrido/(float)(DURACION_ANIMACION/2), 0.0f); }
+			else { gl.glTranslatef(pos.x, pos.y+25f-25f*timeTranscurrido/(DURACION_ANIMACION/2), 0.0f); }
 			gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, mIndexBuffer);
 			gl.glPopMatrix();
 		}
