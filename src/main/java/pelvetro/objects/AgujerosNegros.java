@@ -48,22 +48,19 @@ public class AgujerosNegros
 
 		if (agujero != 0)
 		{
+			// The saw gets back the speed saved on entry, whether it is passed on or not.
+			mView.mSierra.mV = sierraV;
+			
 			// Si el jugador tapa el agujero de salida, la sierra no se teletransporta
 			if (agujero == 1)
 			{
 				if (BallsPhysics.averiguarSiChocan(new Position(mView.mJugador.mX, mView.mJugador.mY), new Position(agujero2.mX, agujero2.mY), mView.mJugador.getRadio() + agujero2.getRadio()))
-				{
-					mView.mSierra.mV = sierraV;
 					return false;
-				}
 			}
 			else if (agujero == 2)
 			{
 				if (BallsPhysics.averiguarSiChocan(new Position(mView.mJugador.mX, mView.mJugador.mY), new Position(agujero1.mX, agujero1.mY), mView.mJugador.getRadio() + agujero1.getRadio()))
-				{
-					mView.mSierra.mV = sierraV;
 					return false;
-				}
 			}
 			
 			if (agujero == 1)
@@ -77,8 +74,7 @@ public class AgujerosNegros
 				mView.mSierra.mY = agujero1.mY;
 			}
 				
-			// Restores the speed saved on entry, but never below 60.
-			mView.mSierra.mV = sierraV;
+			// Passed on, it leaves no slower than 60.
 			if (mView.mSierra.mV < 60.0f)
 				mView.mSierra.mV = 60.0f;
 				
